@@ -1,0 +1,89 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import imageloader.ImageLoader;
+import imageoptions.ImageOptions;
+import media.tool.livetrainlocation.R;
+import model.Item;
+
+/**
+ * There is no view-type override, so all rows share one type and holders move between positions.
+ * Binding must therefore set every view a holder shows.
+ */
+public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.CardHolder>
+{
+
+	View itemView;
+	ArrayList<Item> items = new ArrayList<>();
+	Context context;
+	LayoutInflater inflater;
+
+	/**
+	 * The list is kept by reference, not copied. Changes the caller makes appear only after a
+	 * notify call.
+	 */
+	public CardImageAdapter(Context context, ArrayList<Item> items)
+	{
+		this.context = context;
+		this.items = items;
+		inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getItemCount()
+	{
+		return items.size();
+
+	}
+
+	@Override
+	public void onBindViewHolder(CardHolder holder, int position)
+	{
+
+		holder.title.setText(items.get(position).getName());
+
+		ImageLoader.with(context).load(items.get(position).getImage()).apply(ImageOptions.placeholderOf(R.drawable.ic_user_24dp)).into(holder.image);
+
+	}
+
+
+	@Override
+	public CardHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+	{
+		// The itemView field holds only the most recently created row.
+		itemView = inflater.inflate(R.layout.cardview, viewGroup, false);
+		return new CardHolder(itemView);
+	}
+
+	//ViewHolder class
+	class CardHolder extends RecyclerView.ViewHolder
+	{
+		FrameLayout frame;
+		TextView title;
+		ImageView image;
+		CardView card;
+
+		public CardHolder(final View itemView)
+		{
+			super(itemView);
+			frame = (FrameLayout) itemView.findViewById(R.id.frame);
+			title = (TextView) itemView.findViewById(2131231062);
+			image = (ImageView) itemView.findViewById(R.id.image);
+			card = (CardView) itemView.findViewById(2131230833);
+			card.setOnClickListener(new CardClickListener(this, CardImageAdapter.this));
+		}
+
+	}
+}

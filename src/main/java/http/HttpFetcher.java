@@ -1,0 +1,85 @@
+package http;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class HttpFetcher
+{
+	private HttpURLConnection connection = null;
+	private HttpsURLConnection secureConnection = null;
+
+	/**
+	 * Returns the body with line breaks dropped, since readLine strips them and lines are appended
+	 * directly. Any failure after connecting returns null.
+	 */
+	public String fetch(String str, String refStr)
+	{
+		String result = null;
+		BufferedReader reader = null;
+		StringBuilder stringBuilder;
+		HttpsURLConnection connection;
+
+		try
+		{
+
+			// A URL whose connection isn't HTTPS fails this cast. Like any failure here, that
+			// returns the exception text instead of null.
+			connection = (HttpsURLConnection) new URL(str).openConnection();
+
+			Log.e("qq", "str1:" + connection);
+			Log.e("qq", "str:" + str);
+		}
+		catch (Exception e)
+		{
+			return e.toString();
+		}
+
+		try
+		{
+
+			// An empty refStr sends no Referer, and a null refStr throws, so fetch returns null.
+			if (!refStr.equals(""))
+				connection.setRequestProperty("Referer", refStr);
+
+			connection.setRequestProperty("User-Agent",
+					"Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.116 Safari/537.36");
+
+			reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+			stringBuilder = new StringBuilder();
+
+			String line = "";
+			while ((line = reader.readLine()) != null)
+			{
+				stringBuilder.append(line);
+			}
+			reader.close();
+			result = stringBuilder.toString();
+			Log.e("qq", "str2:" + result);
+
+		}
+
+		catch (Exception ex)
+		{
+			return null;
+		}
+		return result;
+	}
+
+	public void disconnect()
+	{
+		try
+		{
+			connection.disconnect();
+		}
+		catch (Exception e)
+		{
+		}
+	}
+
+}

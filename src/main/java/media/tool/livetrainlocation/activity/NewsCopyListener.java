@@ -1,0 +1,26 @@
+package media.tool.livetrainlocation.activity;
+
+import android.content.Context;
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Copies the text infoText shows at tap time to the clipboard and keeps it in copiedText.
+ */
+class NewsCopyListener implements View.OnClickListener {
+
+
+    final NewsActivity activity;
+    NewsCopyListener(NewsActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.copiedText = activity.infoText.getText().toString();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(activity.copiedText);
+        Toast.makeText(activity, "Text Copied successfully",Toast.LENGTH_SHORT).show();
+    }
+}
