@@ -23,7 +23,6 @@ public class HttpFetcher
 		String result = null;
 		BufferedReader reader = null;
 		StringBuilder stringBuilder;
-		HttpsURLConnection connection;
 
 		try
 		{

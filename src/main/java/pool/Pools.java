@@ -2,6 +2,7 @@ package pool;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import util.Pool;
@@ -114,6 +115,32 @@ public final class Pools
             }
             resetter.reset(instance);
             return delegate.release(instance);
+        }
+    }
+
+    private static final class ListFactory<T> implements Factory<List<T>>
+    {
+        @Override
+        public List<T> create()
+        {
+            return new ArrayList<>();
+        }
+    }
+
+    private static final class ListResetter<T> implements Resetter<List<T>>
+    {
+        @Override
+        public void reset(List<T> object)
+        {
+            object.clear();
+        }
+    }
+
+    private static final class NoopResetter implements Resetter<Object>
+    {
+        @Override
+        public void reset(Object object)
+        {
         }
     }
 }

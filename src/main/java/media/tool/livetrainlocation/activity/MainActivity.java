@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity {
 	public void loadInterstitialAd(){
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdMainId));
-		interstitialAd.a(new AdLoadCallback(this));
+		interstitialAd.setAdListener(new AdLoadCallback(this));
 
 
 	}
@@ -53,8 +53,8 @@ public class MainActivity extends BaseActivity {
 	 */
 	public void showInterstitialAd(){
 
-		if(interstitialAd != null && interstitialAd.b()){
-			interstitialAd.c();
+		if(interstitialAd != null && interstitialAd.isLoaded()){
+			interstitialAd.show();
 		}
 
 	}

@@ -27,7 +27,7 @@ public class SchaduleActivity extends BaseActivity {
    /**
     * Must be the same key as TrainSchaduleActivity.historyKey, which writes the list read here.
     */
-   private String prefKey;
+   private String prefKey = "history";
 
 
    /**

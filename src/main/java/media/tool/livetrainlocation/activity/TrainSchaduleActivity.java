@@ -43,7 +43,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	 * The adapter reads this list directly. parseRoute only appends to it and never clears it.
 	 */
 	private List stations  = new ArrayList<StationInfo>();
-	private String historyKey;
+	private String historyKey = "history";
 
 	/**
 	 * Holds the train number that retry sends again. When opened from history, it holds the cached
@@ -89,12 +89,12 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	public void showRetryDialog(){
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.b("Attention");
-		builder.a("Server Busy. Please retry after some time");
-		builder.a(android.R.drawable.ic_dialog_alert);
-		builder.b("Retry", new RetryClickListener(this));
-		builder.a("Cancel", new CancelClickListener(this,this));
-		builder.c();
+		builder.setTitle("Attention");
+		builder.setMessage("Server Busy. Please retry after some time");
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
+		builder.setPositiveButton("Retry", new RetryClickListener(this));
+		builder.setNegativeButton("Cancel", new CancelClickListener(this,this));
+		builder.show();
 
 	}
 
@@ -268,7 +268,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 		protected String doInBackground(String... strings) {
 			String res = "";
 			res= activity.httpHelper.fetch(
-					"https://railenquiry.in/enquiry/route.php?trainno="+strings[0],
+					System.getProperty("route.server", "https://railenquiry.in") + "/enquiry/route.php?trainno="+strings[0],
 					"http://railenquiry.in"
 			);
 			return res;
