@@ -133,6 +133,7 @@ public class AdaptersTest
 	public void imageLoaderShowsThePlaceholderThenTheImageCroppedWhenAsked() throws Exception
 	{
 		File file = File.createTempFile("image", ".png");
+		file.deleteOnExit();
 		Bitmap source = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
 		source.eraseColor(Color.RED);
 		try (FileOutputStream out = new FileOutputStream(file))
