@@ -1,6 +1,7 @@
 package media.tool.livetrainlocation.activity;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,7 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import http.HttpFetcher;
 import media.tool.livetrainlocation.R;
@@ -119,7 +124,9 @@ public class ScheduleTest
 	public void routeIsFetchedShownAndSaved() throws Exception
 	{
 		TrainSchaduleActivity route = open("12951");
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		assertEquals("Loading ...", shadowOf(progress).getMessage().toString());
 		runTasks();
 		View screen = route.getWindow().getDecorView();
 		assertEquals("12951", text(screen, R.id.tr_code));
@@ -242,5 +249,20 @@ public class ScheduleTest
 		assertEquals("Karnataka Express", new JSONObject(fetcher.fetch(page, "http://railenquiry.in")).getString("trainname"));
 		assertNull(fetcher.fetch(page, ""));
 		assertTrue(fetcher.fetch("http://localhost/", "").startsWith("java.lang.ClassCastException"));
+	}
+
+	@Test
+	public void disconnectEndsTheFetchItOpened() throws Exception
+	{
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress()))
+		{
+			HttpFetcher fetcher = new HttpFetcher();
+			FutureTask<String> fetch = new FutureTask<>(() -> fetcher.fetch("https://localhost:" + silent.getLocalPort() + "/", "r"));
+			new Thread(fetch).start();
+			silent.accept();
+			Thread.sleep(200);
+			fetcher.disconnect();
+			assertNull(fetch.get(5, TimeUnit.SECONDS));
+		}
 	}
 }
