@@ -29,7 +29,7 @@ public class RouteServer
 {
 	private static final String[] DAYS = {"mon", "tue", "wed", "thr", "fri", "sat", "sun"};
 
-	private final Map<String, String> routes = new HashMap<>();
+	private final Map<String, JSONObject> routes = new HashMap<>();
 	private final HttpsServer server;
 
 	public RouteServer() throws Exception
@@ -82,6 +82,7 @@ public class RouteServer
 					info.put(DAYS[d], String.valueOf(f[3].charAt(d)));
 				train = new JSONObject().put("trainno", f[0]).put("trainname", f[1]).put("traininfo", info)
 						.put("stations", new JSONArray());
+				routes.put(f[0], train);
 			}
 			else
 			{
@@ -92,16 +93,15 @@ public class RouteServer
 				train.put("fromname", first.get("stname")).put("fromcode", first.get("stcode"))
 						.put("toname", f[1]).put("tocode", f[0]);
 			}
-			routes.put(train.getString("trainno"), train.toString());
 		}
 	}
 
 	private void answer(HttpExchange exchange) throws java.io.IOException
 	{
 		String query = exchange.getRequestURI().getQuery();
-		String route = query != null && query.startsWith("trainno=") ? routes.get(query.substring(8)) : null;
+		JSONObject route = query != null && query.startsWith("trainno=") ? routes.get(query.substring(8)) : null;
 		int status = exchange.getRequestHeaders().getFirst("Referer") == null ? 403 : route == null ? 404 : 200;
-		byte[] body = (status == 200 ? route : "Error " + status).getBytes(StandardCharsets.UTF_8);
+		byte[] body = (status == 200 ? route.toString() : "Error " + status).getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody())
 		{
