@@ -16,7 +16,7 @@ public class HttpFetcher
 
 	/**
 	 * Returns the body with line breaks dropped, since readLine strips them and lines are appended
-	 * directly. Any failure after connecting returns null.
+	 * directly. Any failure returns null.
 	 */
 	public String fetch(String str, String refStr)
 	{
@@ -27,8 +27,8 @@ public class HttpFetcher
 		try
 		{
 
-			// A URL whose connection isn't HTTPS fails this cast. Like any failure here, that
-			// returns the exception text instead of null.
+			// A URL whose connection isn't HTTPS fails this cast, and like any failure here, that
+			// returns null.
 			connection = (HttpsURLConnection) new URL(str).openConnection();
 
 			Log.e("qq", "str1:" + connection);
@@ -36,7 +36,7 @@ public class HttpFetcher
 		}
 		catch (Exception e)
 		{
-			return e.toString();
+			return null;
 		}
 
 		try
@@ -65,6 +65,14 @@ public class HttpFetcher
 
 		catch (Exception ex)
 		{
+			try
+			{
+				if (reader != null)
+					reader.close();
+			}
+			catch (Exception e)
+			{
+			}
 			return null;
 		}
 		return result;

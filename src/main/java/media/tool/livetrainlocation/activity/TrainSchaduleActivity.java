@@ -40,7 +40,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	RouteFetchTask routeTask;
 
 	/**
-	 * The adapter reads this list directly. parseRoute only appends to it and never clears it.
+	 * The adapter reads this list directly. parseRoute clears it before appending a route.
 	 */
 	private List stations  = new ArrayList<StationInfo>();
 	private String historyKey = "history";
@@ -144,7 +144,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 
 	/**
 	 * A missing key, a non-JSON body or a non-integer dayno or distance ends in the retry dialog.
-	 * Stations appended before the failure stay in the list.
+	 * Stations appended before the failure stay in the list until the next parse clears it.
 	 */
 	public void parseRoute(String res){
 
@@ -153,6 +153,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 			try{
 				JSONArray jsonArray = json.getJSONArray("stations");
 
+				stations.clear();
 				for(int i=0;i<jsonArray.length();i++){
 					JSONObject station_json = jsonArray.getJSONObject(i);
 					StationInfo stn = new StationInfo(
@@ -378,9 +379,13 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 			if(convertView == null){
 				convertView = activity.getLayoutInflater().inflate(R.layout.stnview,parent,false);
 			}
-			// Odd positions (the 2nd, 4th and later rows) get the tinted background.
+			// Odd positions (the 2nd, 4th and later rows) get the tinted background; a recycled row
+			// at an even position loses it.
 			if(position%2!=0){
 				convertView.setBackgroundColor(Color.rgb(243,234,243));
+			}
+			else{
+				convertView.setBackground(null);
 			}
 			StationInfo st = (StationInfo)activity.stations.get(position);
 

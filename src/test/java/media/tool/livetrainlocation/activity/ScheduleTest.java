@@ -159,10 +159,15 @@ public class ScheduleTest
 		assertEquals("Attention", text(dialog.getWindow().getDecorView(), androidx.appcompat.R.id.alertTitle));
 		assertEquals("Server Busy. Please retry after some time", text(dialog.getWindow().getDecorView(), android.R.id.message));
 
+		route.parseRoute("{\"stations\":[{\"stcode\":\"MMCT\",\"stname\":\"Mumbai Central\",\"arrival\":\"Source\","
+				+ "\"departure\":\"17:00\",\"dayno\":1,\"distance\":0},{\"stcode\":\"BRC\"}]}");
+		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+
 		startServer();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		runTasks();
 		assertEquals("Mumbai Rajdhani", text(route.getWindow().getDecorView(), R.id.tr_name));
+		assertEquals(5, ((ListView) route.findViewById(R.id.stnListView)).getAdapter().getCount());
 
 		TrainSchaduleActivity unknown = route("99999");
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -248,7 +253,7 @@ public class ScheduleTest
 		String page = server.url() + "/enquiry/route.php?trainno=12627";
 		assertEquals("Karnataka Express", new JSONObject(fetcher.fetch(page, "http://railenquiry.in")).getString("trainname"));
 		assertNull(fetcher.fetch(page, ""));
-		assertTrue(fetcher.fetch("http://localhost/", "").startsWith("java.lang.ClassCastException"));
+		assertNull(fetcher.fetch("http://localhost/", ""));
 	}
 
 	@Test
