@@ -11,10 +11,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
-import imageoptions.ImageOptions;
 import media.tool.livetrainlocation.R;
 import model.Item;
 
@@ -54,7 +55,7 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
 
 		holder.title.setText(items.get(position).getName());
 
-		ImageLoader.with(context).load(items.get(position).getImage()).apply(ImageOptions.placeholderOf(R.drawable.ic_user_24dp)).into(holder.image);
+		Glide.with(context).load(items.get(position).getImage()).apply(RequestOptions.placeholderOf(R.drawable.ic_user_24dp)).into(holder.image);
 
 	}
 

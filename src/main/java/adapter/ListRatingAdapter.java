@@ -10,10 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.ArrayList;
 
-import imageloader.ImageLoader;
-import imageoptions.ImageOptions;
 import media.tool.livetrainlocation.R;
 import model.Item;
 
@@ -73,7 +74,7 @@ public class ListRatingAdapter extends RecyclerView.Adapter<ListRatingAdapter.Li
 			holder.ratingText.setText(val);
 		}
 
-		ImageLoader.with(context).load(items.get(position).getImage()).apply(ImageOptions.placeholderOf(R.drawable.ic_user_24dp)).into(holder.image);
+		Glide.with(context).load(items.get(position).getImage()).apply(RequestOptions.placeholderOf(R.drawable.ic_user_24dp)).into(holder.image);
 
 	}
 

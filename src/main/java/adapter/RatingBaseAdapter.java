@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import java.util.ArrayList;
 import java.util.Random;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageoptions.ImageOptions;
 import media.tool.livetrainlocation.R;
 import model.Item;
 
@@ -94,9 +94,9 @@ public class RatingBaseAdapter extends BaseAdapter
         }
 
         cache.title.setText(items.get(i).getName());
-        ImageRequest<Bitmap> load = ImageLoader.with(context).asBitmap();
+        RequestBuilder<Bitmap> load = Glide.with(context).asBitmap();
         load.load(items.get(i).getImage());
-        load.apply(new ImageOptions().circleCrop().placeholder(R.drawable.ic_user_24dp)).into(cache.image);
+        load.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_user_24dp)).into(cache.image);
 
         // Random rating of 4.0, 4.5 or 5.0
         Random generator = new Random();

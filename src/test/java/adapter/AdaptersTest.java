@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
 import org.junit.Before;
@@ -31,9 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import imageoptions.ImageOptions;
 import media.tool.livetrainlocation.R;
 import media.tool.livetrainlocation.splashexit.view.MyGridView;
 import model.Item;
@@ -142,11 +142,13 @@ public class AdaptersTest
 		}
 		String url = file.toURI().toString();
 		ImageView failed = new ImageView(activity), plain = new ImageView(activity), round = new ImageView(activity);
-		ImageLoader.with(activity).load(url + ".missing").apply(ImageOptions.placeholderOf(R.drawable.ic_user_24dp)).into(failed);
-		ImageLoader.with(activity).load(url).apply(ImageOptions.placeholderOf(R.drawable.ic_user_24dp)).into(plain);
-		ImageRequest<Bitmap> request = ImageLoader.with(activity).asBitmap();
+		for (ImageView view : Arrays.asList(failed, plain, round))
+			view.setLayoutParams(new ViewGroup.LayoutParams(20, 10));
+		Glide.with(activity).load(url + ".missing").apply(RequestOptions.placeholderOf(R.drawable.ic_user_24dp)).into(failed);
+		Glide.with(activity).load(url).apply(RequestOptions.placeholderOf(R.drawable.ic_user_24dp)).into(plain);
+		RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
 		request.load(url);
-		request.apply(new ImageOptions().circleCrop().placeholder(R.drawable.ic_user_24dp)).into(round);
+		request.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_user_24dp)).into(round);
 		assertEquals(24, shown(plain).getWidth());
 
 		for (int wait = 0; wait < 100 && (shown(plain).getWidth() != 20 || shown(round).getWidth() != 10); wait++)
