@@ -2,11 +2,11 @@ package pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import util.Pool;
-import util.SimplePool;
 
 /**
  * Pools that reuse objects from a bounded store and build new ones with a factory when the store

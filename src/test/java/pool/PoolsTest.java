@@ -1,5 +1,7 @@
 package pool;
 
+import androidx.core.util.Pools.Pool;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -7,8 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import util.Pool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
