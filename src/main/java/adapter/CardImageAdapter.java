@@ -80,9 +80,9 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
 		{
 			super(itemView);
 			frame = (FrameLayout) itemView.findViewById(R.id.frame);
-			title = (TextView) itemView.findViewById(2131231062);
+			title = (TextView) itemView.findViewById(R.id.title);
 			image = (ImageView) itemView.findViewById(R.id.image);
-			card = (CardView) itemView.findViewById(2131230833);
+			card = (CardView) itemView.findViewById(R.id.card);
 			card.setOnClickListener(new CardClickListener(this, CardImageAdapter.this));
 		}
 

@@ -104,11 +104,11 @@ public class ImageRatingAdapter extends RecyclerView.Adapter<ImageRatingAdapter.
 			super(itemView);
 
 			ratingText = (TextView) itemView.findViewById(R.id.ratingText);
-			title = (TextView) itemView.findViewById(2131231065);
+			title = (TextView) itemView.findViewById(R.id.title_text);
 			// Selection lets a marquee-ellipsized title scroll, if the layout uses that mode.
 			title.setSelected(true);
 			image = (ImageView) itemView.findViewById(R.id.icon);
-			container = (RelativeLayout) itemView.findViewById(2131230962);
+			container = (RelativeLayout) itemView.findViewById(R.id.row);
 			container.setOnClickListener(new ImageRatingClickListener(this, ImageRatingAdapter.this));
 		}
 

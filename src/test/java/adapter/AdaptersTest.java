@@ -89,9 +89,9 @@ public class AdaptersTest
 		RecyclerView list = show(new CardImageAdapter(activity, items));
 		assertEquals(2, list.getChildCount());
 		View row = list.getChildAt(1);
-		assertEquals("Beta", ((TextView) row.findViewById(2131231062)).getText().toString());
+		assertEquals("Beta", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		assertNotNull(((ImageView) row.findViewById(R.id.image)).getDrawable());
-		assertEquals("https://example.org/b", tapAndFollow(row.findViewById(2131230833)));
+		assertEquals("https://example.org/b", tapAndFollow(row.findViewById(R.id.card)));
 	}
 
 	@Test
@@ -103,17 +103,17 @@ public class AdaptersTest
 		{
 			RecyclerView list = show(adapter);
 			View row = list.getChildAt(0);
-			assertEquals("Alpha", ((TextView) row.findViewById(2131231065)).getText().toString());
+			assertEquals("Alpha", ((TextView) row.findViewById(R.id.title_text)).getText().toString());
 			String rating = ((TextView) row.findViewById(R.id.ratingText)).getText().toString();
 			assertEquals(3, rating.length());
 			assertTrue(rating, Double.parseDouble(rating) >= 4.3 && Double.parseDouble(rating) <= 5.0);
 			assertNotNull(((ImageView) row.findViewById(R.id.icon)).getDrawable());
-			assertEquals("https://example.org/a", tapAndFollow(row.findViewById(2131230962)));
+			assertEquals("https://example.org/a", tapAndFollow(row.findViewById(R.id.row)));
 		}
 		images.updateItems(new ArrayList<>(Collections.singletonList(items.get(1))));
 		lines.updateItems(new ArrayList<>(Collections.singletonList(items.get(1))));
 		assertEquals(1, images.getItemCount());
-		assertEquals("https://example.org/b", tapAndFollow(show(lines).getChildAt(0).findViewById(2131230962)));
+		assertEquals("https://example.org/b", tapAndFollow(show(lines).getChildAt(0).findViewById(R.id.row)));
 	}
 
 	@Test
@@ -122,11 +122,11 @@ public class AdaptersTest
 		RatingBaseAdapter adapter = new RatingBaseAdapter(activity, items);
 		ListView parent = new ListView(activity);
 		View row = adapter.getView(0, null, parent);
-		assertEquals("Alpha", ((TextView) row.findViewById(2131231062)).getText().toString());
+		assertEquals("Alpha", ((TextView) row.findViewById(R.id.title)).getText().toString());
 		float stars = ((SimpleRatingBar) row.findViewById(R.id.ratingBar)).getRating();
 		assertTrue(stars == 4.0f || stars == 4.5f || stars == 5.0f);
 		assertSame(row, adapter.getView(1, row, parent));
-		assertEquals("Beta", ((TextView) row.findViewById(2131231062)).getText().toString());
+		assertEquals("Beta", ((TextView) row.findViewById(R.id.title)).getText().toString());
 	}
 
 	@Test
