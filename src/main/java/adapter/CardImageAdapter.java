@@ -79,10 +79,10 @@ public class CardImageAdapter extends RecyclerView.Adapter<CardImageAdapter.Card
 		public CardHolder(final View itemView)
 		{
 			super(itemView);
-			frame = (FrameLayout) itemView.findViewById(R.id.frame);
-			title = (TextView) itemView.findViewById(R.id.title);
-			image = (ImageView) itemView.findViewById(R.id.image);
-			card = (CardView) itemView.findViewById(R.id.card);
+			frame = itemView.findViewById(R.id.frame);
+			title = itemView.findViewById(R.id.title);
+			image = itemView.findViewById(R.id.image);
+			card = itemView.findViewById(R.id.card);
 			card.setOnClickListener(new CardClickListener(this, CardImageAdapter.this));
 		}
 

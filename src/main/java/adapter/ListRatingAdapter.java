@@ -103,12 +103,12 @@ public class ListRatingAdapter extends RecyclerView.Adapter<ListRatingAdapter.Li
 		{
 			super(itemView);
 
-			ratingText = (TextView) itemView.findViewById(R.id.ratingText);
-			title = (TextView) itemView.findViewById(R.id.title_text);
+			ratingText = itemView.findViewById(R.id.ratingText);
+			title = itemView.findViewById(R.id.title_text);
 			// Selection lets a marquee-ellipsized title scroll, if the layout uses that mode.
 			title.setSelected(true);
-			image = (ImageView) itemView.findViewById(R.id.icon);
-			container = (RelativeLayout) itemView.findViewById(R.id.row);
+			image = itemView.findViewById(R.id.icon);
+			container = itemView.findViewById(R.id.row);
 			container.setOnClickListener(new ListRatingClickListener(this, ListRatingAdapter.this));
 		}
 

@@ -75,10 +75,10 @@ public class RatingBaseAdapter extends BaseAdapter
             // supplies its own parameters.
             convertView = inflater.inflate(R.layout.card_rating_item, null);
             cache = new ViewCache();
-            cache.title = (TextView) convertView.findViewById(R.id.title);
-            cache.ratingBar = (SimpleRatingBar) convertView.findViewById(R.id.ratingBar);
-            cache.image = (ImageView) convertView.findViewById(R.id.image);
-            cache.container = (LinearLayout) convertView.findViewById(R.id.container);
+            cache.title = convertView.findViewById(R.id.title);
+            cache.ratingBar = convertView.findViewById(R.id.ratingBar);
+            cache.image = convertView.findViewById(R.id.image);
+            cache.container = convertView.findViewById(R.id.container);
             // The animation is set only when a row is first inflated. Recycled rows keep whatever
             // animation state they already have.
             Animation anim = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.animn_translate);

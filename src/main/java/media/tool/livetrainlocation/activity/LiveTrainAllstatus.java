@@ -95,15 +95,15 @@ public class LiveTrainAllstatus extends BaseActivity {
 
       // The banner and interstitial are set up here, before any button listener can call
       // showInterstitial.
-      LinearLayout appbarlayout = (LinearLayout)findViewById(R.id.bannerLayout);
+      LinearLayout appbarlayout = findViewById(R.id.bannerLayout);
       addBannerAd(appbarlayout);
       setupInterstitial();
       loadInterstitial();
 
-      liveTrainButton = (LinearLayout)findViewById(R.id.liveTrainbtn);
-      trainBetweenButton = (LinearLayout)findViewById(R.id.trainBetweenbtn);
-      scheduleButton = (LinearLayout)findViewById(R.id.scheduleBtn);
-      newsButton = (LinearLayout)findViewById(R.id.newsBtn);
+      liveTrainButton = findViewById(R.id.liveTrainbtn);
+      trainBetweenButton = findViewById(R.id.trainBetweenbtn);
+      scheduleButton = findViewById(R.id.scheduleBtn);
+      newsButton = findViewById(R.id.newsBtn);
 
       liveTrainButton.setOnClickListener(new LiveTrainClickListener(this));
       trainBetweenButton.setOnClickListener(new TrainBetweenClickListener(this));

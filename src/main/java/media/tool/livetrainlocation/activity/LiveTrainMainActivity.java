@@ -31,21 +31,21 @@ public class LiveTrainMainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_pnr);
-		LinearLayout appbarlayout = (LinearLayout)findViewById(R.id.bannerLayout);
+		LinearLayout appbarlayout = findViewById(R.id.bannerLayout);
 		addNativeAd(appbarlayout);
 
-		infoText = (TextView) findViewById(R.id.my_pnr_tv);
+		infoText = findViewById(R.id.my_pnr_tv);
 
 
 
 
 		// The copy listener reads infoText when tapped, so infoText must be assigned first.
-		copyButton = (TextView) findViewById(R.id.hd2);
+		copyButton = findViewById(R.id.hd2);
 		copyButton.setOnClickListener(new LiveTrainMainCopyListener(this));
 
 
 
-		backButton = (ImageView)findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(new LiveTrainMainFinishListener(this));
 	}
 

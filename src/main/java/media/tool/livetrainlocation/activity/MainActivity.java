@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main);
-		LinearLayout appbarlayout = (LinearLayout)findViewById(R.id.bannerLayout);
+		LinearLayout appbarlayout = findViewById(R.id.bannerLayout);
 		addBannerAd(appbarlayout);
 
 		// Must run before requestAd, which returns early while the ad is null.
@@ -75,8 +75,8 @@ public class MainActivity extends BaseActivity {
 
 
 
-		liveTrainImage = (ImageView)findViewById(R.id.liveTrainActivity);
-		 pnrImage = (ImageView)findViewById(R.id.pnrActivity);
+		liveTrainImage = findViewById(R.id.liveTrainActivity);
+		 pnrImage = findViewById(R.id.pnrActivity);
 
 		 liveTrainImage.setOnClickListener(new MainToAllStatusListener(this));
 

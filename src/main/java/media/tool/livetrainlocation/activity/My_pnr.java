@@ -25,19 +25,19 @@ public class My_pnr extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_pnr_2);
-		LinearLayout appbarlayout = (LinearLayout)findViewById(R.id.bannerLayout);
+		LinearLayout appbarlayout = findViewById(R.id.bannerLayout);
 		addNativeAd(appbarlayout);
 
-		backButton = (ImageView)findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(new PnrFinishListener(this));
 
 
-		infoText = (TextView) findViewById(R.id.my_pnr_tv);
+		infoText = findViewById(R.id.my_pnr_tv);
 
 
 
 		// PnrCopyListener reads infoText when tapped, so infoText is looked up first.
-		copyButton = (TextView) findViewById(R.id.hd2);
+		copyButton = findViewById(R.id.hd2);
 		copyButton.setOnClickListener(new PnrCopyListener(this));
 	}
 

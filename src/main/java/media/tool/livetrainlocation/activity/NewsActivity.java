@@ -34,21 +34,21 @@ public class NewsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_news);
-		LinearLayout appbarlayout = (LinearLayout)findViewById(R.id.bannerLayout);
+		LinearLayout appbarlayout = findViewById(R.id.bannerLayout);
 		addNativeAd(appbarlayout);
 
-		backButton = (ImageView)findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(new NewsFinishListener(this));
 
 
 		// NewsCopyListener reads this view when tapped, so it is assigned before the listener is
 		// set.
-		infoText = (TextView) findViewById(R.id.my_pnr_tv);
+		infoText = findViewById(R.id.my_pnr_tv);
 
 
 
 
-		copyButton = (TextView) findViewById(R.id.hd2);
+		copyButton = findViewById(R.id.hd2);
 		copyButton.setOnClickListener(new NewsCopyListener(this));
 	}
 

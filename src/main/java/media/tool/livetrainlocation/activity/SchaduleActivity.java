@@ -58,7 +58,7 @@ public class SchaduleActivity extends BaseActivity {
    }
 
    public void getTrainSchedule(View view){
-      ClearableEditText e_trainno = (ClearableEditText)findViewById(R.id.scheduleEd);
+      ClearableEditText e_trainno = findViewById(R.id.scheduleEd);
 
       // Only the length is checked. "12345" opens the schedule; "1234" or "123456" shows the
       // error. The characters are not checked.
@@ -84,7 +84,7 @@ public class SchaduleActivity extends BaseActivity {
             android.R.layout.simple_list_item_1 ,
             android.R.id.text1, data.split("\\^")
             );
-         trainListView = (ListView)findViewById(R.id.trainhistoryList);
+         trainListView = findViewById(R.id.trainhistoryList);
          trainListView.setAdapter(adapter1);
          trainListView.setOnItemClickListener(new TrainItemClickListener(this,this));
       }
@@ -101,7 +101,7 @@ public class SchaduleActivity extends BaseActivity {
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_train_schadule_pnr);
-      LinearLayout appbarlayout = (LinearLayout)findViewById(R.id.bannerLayout);
+      LinearLayout appbarlayout = findViewById(R.id.bannerLayout);
       addBannerAd(appbarlayout);
       loadHistory();
    }

@@ -36,18 +36,18 @@ public class TrainBetnStationActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_train_betn_station);
-		LinearLayout appbarlayout = (LinearLayout)findViewById(R.id.bannerLayout);
+		LinearLayout appbarlayout = findViewById(R.id.bannerLayout);
 		addNativeAd(appbarlayout);
 
-		backButton = (ImageView)findViewById(R.id.back);
+		backButton = findViewById(R.id.back);
 		backButton.setOnClickListener(new TrainBetnFinishListener(this));
 
 
-		infoText = (TextView) findViewById(R.id.my_pnr_tv);
+		infoText = findViewById(R.id.my_pnr_tv);
 
 
 
-		copyButton = (TextView) findViewById(R.id.hd2);
+		copyButton = findViewById(R.id.hd2);
 		copyButton.setOnClickListener(new TrainBetnCopyListener(this));
 	}
 

@@ -134,7 +134,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	 * that layout.
 	 */
 	private void setupStationList(){
-		ListView stationListView = (ListView) findViewById(R.id.stnListView);
+		ListView stationListView = findViewById(R.id.stnListView);
 		ArrayAdapter<StationInfo> adapter = new StationListAdapter(this,this);
 		stationListView.setAdapter(adapter);
 	}
@@ -178,30 +178,30 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 				setupStationList();
 				TextView changedText;
 
-				changedText = (TextView)findViewById(R.id.tr_code);
+				changedText = findViewById(R.id.tr_code);
 				changedText.setText(json.get("trainno").toString());
 
-				changedText = (TextView)findViewById(R.id.tr_name);
+				changedText = findViewById(R.id.tr_name);
 				changedText.setText(json.get("trainname").toString());
 				Log.e("qq","Name:"+json.get("trainname").toString());
 				// Example: trainno "12345" and trainname "X" give "12345- X". This label is the
 				// history entry and the cache key prefix, and its '-' is what onCreate checks.
 				String jn = json.get("trainno").toString()+"- "+json.get("trainname").toString();
 
-				changedText = (TextView)findViewById(R.id.tr_start);
+				changedText = findViewById(R.id.tr_start);
 				changedText.setText(json.get("fromname").toString()+
 									"- "+json.get("fromcode"));
 
-				changedText = (TextView)findViewById(R.id.tr_end);
+				changedText = findViewById(R.id.tr_end);
 				changedText.setText(json.get("toname").toString()+
 						"- "+json.get("tocode"));
 
 				JSONObject tinfo = json.getJSONObject("traininfo");
 
-				changedText = (TextView)findViewById(R.id.tr_type);
+				changedText = findViewById(R.id.tr_type);
 				changedText.setText(tinfo.get("traintype").toString().toUpperCase());
 
-				changedText = (TextView)findViewById(R.id.day_of_runnning);
+				changedText = findViewById(R.id.day_of_runnning);
 				// Days flagged "1" are appended in week order, each followed by a space except
 				// "Sun". Mon and Fri give "Mon Fri ".
 				String t = "";
@@ -390,29 +390,29 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 			StationInfo st = (StationInfo)activity.stations.get(position);
 
 			TextView t;
-			t = (TextView)convertView.findViewById(R.id.stnno);
+			t = convertView.findViewById(R.id.stnno);
 			// Row numbers are 1-based: position 0 shows "1".
 			t.setText(""+(position+1));
 
-			t = (TextView)convertView.findViewById(R.id.stnname);
+			t = convertView.findViewById(R.id.stnname);
 			t.setText(st.getName());
 
-			t = (TextView)convertView.findViewById(R.id.stnarrival);
+			t = convertView.findViewById(R.id.stnarrival);
 			t.setText(st.getArrival());
 
 			TextView t1;
-			t1 = (TextView)convertView.findViewById(R.id.stndept);
+			t1 = convertView.findViewById(R.id.stndept);
 			t1.setText(st.getDeparture());
 
-			t1 = (TextView)convertView.findViewById(R.id.stncode);
+			t1 = convertView.findViewById(R.id.stncode);
 			t1.setText(st.getCode());
 
-			t1 = (TextView)convertView.findViewById(R.id.stndayno);
+			t1 = convertView.findViewById(R.id.stndayno);
 			// The value is turned into a String because setText(int) would treat a number as a
 			// resource id.
 			t1.setText(st.getDayNo().toString());
 
-			t1 = (TextView)convertView.findViewById(R.id.stndist);
+			t1 = convertView.findViewById(R.id.stndist);
 			t1.setText(st.getDistance().toString());
 
 			return  convertView;

@@ -55,8 +55,8 @@ public class ClearableEditText extends RelativeLayout
         // follow the inflate.
         inflater.inflate(R.layout.clearable_edit_text, this, true);
 
-        editText = (AutoCompleteTextView) findViewById(R.id.edittext);
-        clearButton = (ImageView) findViewById(R.id.buttonClear);
+        editText = findViewById(R.id.edittext);
+        clearButton = findViewById(R.id.buttonClear);
         // Initially, the clearButton is hidden.
         clearButton.setVisibility(View.INVISIBLE);
         // Clearing sets empty text, which fires the watcher and hides the button again.
