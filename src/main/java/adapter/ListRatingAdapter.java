@@ -68,10 +68,8 @@ public class ListRatingAdapter extends RecyclerView.Adapter<ListRatingAdapter.Li
 			// Three characters are kept, truncating: 4.3 + 0.5 × 0.79 ≈ 4.695 shows "4.6", and the
 			// top shows "5.0". A new value is drawn on every bind.
 			double number = 4.3f;
-			number += Math.random() * 0.78999996f;
-			String str = number + "";
-			String val = str.substring(0, 3);
-			holder.ratingText.setText(val);
+			number += Math.random() * (5.09f - 4.3f);
+			holder.ratingText.setText((number + "").substring(0, 3));
 		}
 
 		Glide.with(context).load(items.get(position).getImage()).apply(RequestOptions.placeholderOf(R.drawable.ic_user_24dp)).into(holder.image);

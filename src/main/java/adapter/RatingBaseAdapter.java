@@ -94,17 +94,15 @@ public class RatingBaseAdapter extends BaseAdapter
         }
 
         cache.title.setText(items.get(i).getName());
-        RequestBuilder<Bitmap> load = Glide.with(context).asBitmap();
-        load.load(items.get(i).getImage());
-        load.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_user_24dp)).into(cache.image);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(items.get(i).getImage());
+        request.apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_user_24dp)).into(cache.image);
 
         // Random rating of 4.0, 4.5 or 5.0
         Random generator = new Random();
         // nextInt(3) gives 0 to 2, so n becomes 1 to 3. A new value is drawn each time a row is
         // bound, so ratings change as the list scrolls.
-        int n = 3;
-        n = generator.nextInt(n);
-        n += 1;
+        int n = generator.nextInt(3) + 1;
         if (n == 1)
             rating = 4.0f;
         else if (n == 2)
