@@ -42,7 +42,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	/**
 	 * The adapter reads this list directly. parseRoute clears it before appending a route.
 	 */
-	private List stations  = new ArrayList<StationInfo>();
+	private List<StationInfo> stations  = new ArrayList<>();
 	private String historyKey = "history";
 
 	/**
@@ -54,11 +54,10 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 
 
 	/**
-	 * jn is the raw response and jn1 the "number- name" label. The label is prepended to the '^'
-	 * list: "B" plus "A" gives "A^B". Duplicates are detected by a substring match on the whole
-	 * list.
+	 * The label ("number- name") is prepended to the '^' list: "B" plus "A" gives "A^B".
+	 * Duplicates are detected by a substring match on the whole list.
 	 */
-	public void saveToHistory(String jn,String jn1){
+	public void saveToHistory(String response,String label){
 		SharedPreferences prefs = this.getSharedPreferences(
 				"TSA", Context.MODE_PRIVATE);
 
@@ -66,19 +65,19 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 		String data = prefs.getString(historyKey,null);
 
 		if(data == null){
-			data = jn1;
+			data = label;
 		}
 		else{
-			boolean notEntered = !data.contains(jn1);
+			boolean notEntered = !data.contains(label);
 			if(notEntered){
-				data = jn1+'^'+data;
+				data = label+'^'+data;
 			}
 		}
 
 		// The list and the response under "<label>_data" are written in one commit.
 		SharedPreferences.Editor edit = getSharedPreferences("TSA",MODE_PRIVATE).edit();
 		edit.putString(historyKey, data);
-		edit.putString(jn1+"_data",jn);
+		edit.putString(label+"_data",response);
 		edit.commit();
 
 	}
@@ -93,7 +92,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 		builder.setMessage("Server Busy. Please retry after some time");
 		builder.setIcon(android.R.drawable.ic_dialog_alert);
 		builder.setPositiveButton("Retry", new RetryClickListener(this));
-		builder.setNegativeButton("Cancel", new CancelClickListener(this,this));
+		builder.setNegativeButton("Cancel", new CancelClickListener(this));
 		builder.show();
 
 	}
@@ -114,8 +113,8 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	class CancelClickListener implements DialogInterface.OnClickListener {
 
 		private TrainSchaduleActivity activity;
-		CancelClickListener(TrainSchaduleActivity a1,TrainSchaduleActivity a2){
-			activity=a2;
+		CancelClickListener(TrainSchaduleActivity a){
+			activity=a;
 		}
 
 		@Override
@@ -135,7 +134,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	 */
 	private void setupStationList(){
 		ListView stationListView = findViewById(R.id.stnListView);
-		ArrayAdapter<StationInfo> adapter = new StationListAdapter(this,this);
+		ArrayAdapter<StationInfo> adapter = new StationListAdapter(this);
 		stationListView.setAdapter(adapter);
 	}
 
@@ -186,7 +185,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 				Log.e("qq","Name:"+json.get("trainname").toString());
 				// Example: trainno "12345" and trainname "X" give "12345- X". This label is the
 				// history entry and the cache key prefix, and its '-' is what onCreate checks.
-				String jn = json.get("trainno").toString()+"- "+json.get("trainname").toString();
+				String label = json.get("trainno").toString()+"- "+json.get("trainname").toString();
 
 				changedText = findViewById(R.id.tr_start);
 				changedText.setText(json.get("fromname").toString()+
@@ -229,11 +228,9 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 				changedText.setText(t);
 
 
-				String jn1 = jn;
-
 				// Saved only after the whole response has parsed and been displayed, so the cache
 				// holds only responses that got this far.
-				saveToHistory(res,jn1);
+				saveToHistory(res,label);
 
 			}
 			catch (Exception e){
@@ -267,12 +264,10 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 		public ProgressDialog progressDialog = new ProgressDialog(TrainSchaduleActivity.this);
 		@Override
 		protected String doInBackground(String... strings) {
-			String res = "";
-			res= activity.httpHelper.fetch(
+			return activity.httpHelper.fetch(
 					System.getProperty("route.server", "https://railenquiry.in") + "/enquiry/route.php?trainno="+strings[0],
 					"http://railenquiry.in"
 			);
-			return res;
 		}
 
 		@Override
@@ -290,16 +285,13 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 			progressDialog.setMessage("Loading ...");
 			// Cancelling the progress dialog, for example with back, stops the task, disconnects
 			// and closes the screen.
-			progressDialog.setOnCancelListener(new RouteCancelListener(this,this));
+			progressDialog.setOnCancelListener(new RouteCancelListener(this));
 			progressDialog.show();
 		}
 
 		class RouteCancelListener implements DialogInterface.OnCancelListener {
 			RouteFetchTask routeTask;
-			/**
-			 * Only the second argument is kept.
-			 */
-			RouteCancelListener(RouteFetchTask _route,RouteFetchTask rt){
+			RouteCancelListener(RouteFetchTask rt){
 				routeTask=rt;
 			}
 
@@ -363,10 +355,10 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 	/**
 	 * Row views are built from activity.stations by position.
 	 */
-	class StationListAdapter extends ArrayAdapter{
+	class StationListAdapter extends ArrayAdapter<StationInfo>{
 
 		private TrainSchaduleActivity activity;
-		public StationListAdapter(TrainSchaduleActivity a,TrainSchaduleActivity act1) {
+		public StationListAdapter(TrainSchaduleActivity act1) {
 			super(act1, R.layout.stnview, act1.stations);
 			activity = act1;
 		}
@@ -387,7 +379,7 @@ public class TrainSchaduleActivity extends AppCompatActivity {
 			else{
 				convertView.setBackground(null);
 			}
-			StationInfo st = (StationInfo)activity.stations.get(position);
+			StationInfo st = activity.stations.get(position);
 
 			TextView t;
 			t = convertView.findViewById(R.id.stnno);
