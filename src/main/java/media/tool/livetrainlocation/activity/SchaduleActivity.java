@@ -58,15 +58,15 @@ public class SchaduleActivity extends BaseActivity {
    }
 
    public void getTrainSchedule(View view){
-      ClearableEditText e_trainno = findViewById(R.id.scheduleEd);
+      ClearableEditText trainNumberText = findViewById(R.id.scheduleEd);
 
       // Only the length is checked. "12345" opens the schedule; "1234" or "123456" shows the
       // error. The characters are not checked.
-      if(e_trainno.getText().toString().length()!=5){
-         e_trainno.setError("Invalid Train no");
+      if(trainNumberText.getText().toString().length()!=5){
+         trainNumberText.setError("Invalid Train no");
 
       } else{
-         openTrainSchedule(e_trainno.getText().toString());
+         openTrainSchedule(trainNumberText.getText().toString());
       }
    }
 
@@ -80,13 +80,13 @@ public class SchaduleActivity extends BaseActivity {
 
       // With no stored history, the list view is never looked up or filled.
       if(data!=null){
-         ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this,
+         ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
             android.R.layout.simple_list_item_1 ,
             android.R.id.text1, data.split("\\^")
             );
          trainListView = findViewById(R.id.trainhistoryList);
-         trainListView.setAdapter(adapter1);
-         trainListView.setOnItemClickListener(new TrainItemClickListener(this,this));
+         trainListView.setAdapter(adapter);
+         trainListView.setOnItemClickListener(new TrainItemClickListener(this));
       }
 
    }
@@ -115,16 +115,12 @@ public class SchaduleActivity extends BaseActivity {
 
       private SchaduleActivity activity;
 
-      /**
-       * Only the second argument is kept.
-       */
-      TrainItemClickListener(SchaduleActivity sa,SchaduleActivity _a){
-         activity = _a;
+      TrainItemClickListener(SchaduleActivity a){
+         activity = a;
       }
 
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-         activity.trainListView.getItemAtPosition(position);
          activity.openTrainSchedule((String)activity.trainListView.getItemAtPosition(position));
       }
    }
