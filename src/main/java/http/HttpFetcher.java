@@ -18,7 +18,7 @@ public class HttpFetcher
 	 * Returns the body with line breaks dropped, since readLine strips them and lines are appended
 	 * directly. Any failure returns null.
 	 */
-	public String fetch(String str, String refStr)
+	public String fetch(String url, String referer)
 	{
 		String result = null;
 		BufferedReader reader = null;
@@ -29,10 +29,10 @@ public class HttpFetcher
 
 			// A URL whose connection isn't HTTPS fails this cast, and like any failure here, that
 			// returns null.
-			connection = (HttpsURLConnection) new URL(str).openConnection();
+			connection = (HttpsURLConnection) new URL(url).openConnection();
 
 			Log.e("qq", "str1:" + connection);
-			Log.e("qq", "str:" + str);
+			Log.e("qq", "str:" + url);
 		}
 		catch (Exception e)
 		{
@@ -42,9 +42,9 @@ public class HttpFetcher
 		try
 		{
 
-			// An empty refStr sends no Referer, and a null refStr throws, so fetch returns null.
-			if (!refStr.equals(""))
-				connection.setRequestProperty("Referer", refStr);
+			// An empty referer sends no Referer, and a null one throws, so fetch returns null.
+			if (!referer.equals(""))
+				connection.setRequestProperty("Referer", referer);
 
 			connection.setRequestProperty("User-Agent",
 					"Mozilla/5.0 (Windows NT 10.0; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.116 Safari/537.36");
