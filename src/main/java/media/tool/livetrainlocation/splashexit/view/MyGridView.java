@@ -30,7 +30,7 @@ public class MyGridView extends GridView
     @SuppressLint("WrongConstant") protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         // With wrap_content height the grid grows to show every row.
-        int expandSpec = MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST);
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         boolean wrap = false;
         if (getLayoutParams().height == LayoutParams.WRAP_CONTENT)
             wrap = true;
