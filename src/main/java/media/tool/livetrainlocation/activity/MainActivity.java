@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
 
 	private InterstitialAd interstitialAd;
 
-	public void loadInterstitialAd(){
+	public void setupInterstitialAd(){
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(R.string.interstitialAdMainId));
 		interstitialAd.setAdListener(new AdLoadCallback(this));
@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Does nothing until loadInterstitialAd has created the ad object.
+	 * Does nothing until setupInterstitialAd has created the ad object.
 	 */
 	public void requestAd(){
 		if(interstitialAd != null){
@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity {
 		addBannerAd(appbarlayout);
 
 		// Must run before requestAd, which returns early while the ad is null.
-		loadInterstitialAd();
+		setupInterstitialAd();
 		requestAd();
 
 
