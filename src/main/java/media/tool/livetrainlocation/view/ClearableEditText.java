@@ -105,7 +105,7 @@ public class ClearableEditText extends RelativeLayout
         }
 
         @Override
-        public void onClick(View arg0)
+        public void onClick(View view)
         {
             owner.editText.setText("");
         }
